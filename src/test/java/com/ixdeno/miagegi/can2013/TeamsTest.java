@@ -1,0 +1,171 @@
+package com.ixdeno.miagegi.can2013;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+import android.widget.ViewFlipper;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TeamsTest.AnimatingViewAnimator.class)
+public class TeamsTest {
+
+	/** Robolectric's own ViewAnimator shadow flips without animating; this one runs the real code. */
+	@Implements(ViewAnimator.class)
+	public static class AnimatingViewAnimator extends ShadowViewGroup {
+	}
+
+	private static final String RAW = "file:///android_res/raw/";
+
+	/** Presses a flag of CountriesActivity and starts the screen it asks for. */
+	private static SlidingTeamInfoActivity pressFlag(int button) {
+		CountriesActivity countries = Robolectric.buildActivity(CountriesActivity.class).setup().get();
+		countries.findViewById(button).performClick();
+		Intent next = shadowOf(countries).getNextStartedActivity();
+		assertEquals(SlidingTeamInfoActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(SlidingTeamInfoActivity.class, next).setup().get();
+	}
+
+	private static WebView web(Activity activity, int id) {
+		return (WebView) activity.findViewById(id);
+	}
+
+	/** The raw page a URL serves: a device looks it up by the file name before the dot. */
+	private static String page(Activity activity, String url) throws Exception {
+		assertTrue(url, url.startsWith(RAW));
+		String name = url.substring(RAW.length(), url.lastIndexOf('.'));
+		int id = activity.getResources().getIdentifier(name, "raw", activity.getPackageName());
+		assertNotEquals(url, 0, id);
+		try (InputStream in = activity.getResources().openRawResource(id)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** A finger moving from fromX to toX in 20 ms at height y, given to the listener of the view. */
+	private static void swipe(View view, float fromX, float toX, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+	}
+
+	/** The same finger, given to the activity's own onTouchEvent as Activity.dispatchTouchEvent does. */
+	private static boolean swipe(Activity activity, float fromX, float toX, float y) {
+		long t = SystemClock.uptimeMillis();
+		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		activity.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+		return activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
+	}
+
+	@Test
+	public void eachFlagOpensItsTeamsFirstPage() throws Exception {
+		SlidingTeamInfoActivity ghana = pressFlag(R.id.ghanaButton);
+		assertEquals("Ghana", ghana.getTitle());
+		assertTrue(page(ghana, web(ghana, R.id.teamWebView).getUrl()).contains("<h2>Ghana</h2>"));
+
+		// Its first page is named burki.hml: served by the raw resource burki.
+		SlidingTeamInfoActivity burkina = pressFlag(R.id.burkinaButton);
+		assertEquals("Burkina Faso", burkina.getTitle());
+		assertTrue(page(burkina, web(burkina, R.id.teamWebView).getUrl()).contains("<h2>Burkina Faso</h2>"));
+	}
+
+	@Test
+	public void aLongFlingSwapsToTheSecondPageAndBack() throws Exception {
+		SlidingTeamInfoActivity activity = pressFlag(R.id.civButton);
+		WebView view = web(activity, R.id.teamWebView);
+		String first = view.getUrl();
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+
+		// Less than half the width: nothing changes.
+		swipe(view, width * 0.7f, width * 0.3f, 100);
+		assertEquals(first, view.getUrl());
+
+		swipe(view, width * 0.9f, width * 0.1f, 100);
+		assertTrue(page(activity, view.getUrl()).contains("Côte d'Ivoire en Coupe d'Afrique"));
+
+		// Back by a rightward fling on the activity itself, inside the sliding layout only.
+		assertFalse(swipe(activity, width * 0.1f, width * 0.9f, 10000));
+		assertNotEquals(first, view.getUrl());
+		swipe(activity, width * 0.1f, width * 0.9f, 100);
+		assertEquals(first, view.getUrl());
+	}
+
+	@Test
+	public void aNameThatMatchesNoTeamLoadsNothing() {
+		Intent intent = new Intent().putExtra("nom", " GHANA ");
+		SlidingTeamInfoActivity ghana = Robolectric.buildActivity(SlidingTeamInfoActivity.class, intent).setup().get();
+		assertEquals(RAW + "gh.html", web(ghana, R.id.teamWebView).getUrl());
+
+		// Accents must match: "Algerie" is no team.
+		intent = new Intent().putExtra("nom", "Algerie");
+		SlidingTeamInfoActivity none = Robolectric.buildActivity(SlidingTeamInfoActivity.class, intent).setup().get();
+		assertEquals("Algerie", none.getTitle());
+		WebView view = web(none, R.id.teamWebView);
+		assertNull(view.getUrl());
+	}
+
+	@Test
+	public void theTeamsListOpensATeamWhoseMoreButtonFlipsToItsSecondPage() throws Exception {
+		TeamsInfoActivity list = Robolectric.buildActivity(TeamsInfoActivity.class).setup().get();
+		ListView listView = list.getListView();
+		assertEquals(16, listView.getAdapter().getCount());
+		View row = listView.getAdapter().getView(15, null, listView);
+		assertEquals("Zambie", ((TextView) row.findViewById(R.id.option_text)).getText());
+		assertEquals("Hervé Renard", ((TextView) row.findViewById(R.id.option_entraineur)).getText());
+		assertEquals("1 titre (2012)", ((TextView) row.findViewById(R.id.option_coupes)).getText());
+
+		shadowOf(listView).performItemClick(5);
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(TeamInfoActivity.class.getName(), next.getComponent().getClassName());
+		TeamInfoActivity team = Robolectric.buildActivity(TeamInfoActivity.class, next).setup().get();
+		assertEquals("Côte d'Ivoire", team.getTitle());
+		assertEquals(RAW + "civ.html", web(team, R.id.teamWebView).getUrl());
+
+		team.findViewById(R.id.moreImageView).performClick();
+		assertEquals(1, ((ViewFlipper) team.findViewById(R.id.teamViewFlipper)).getDisplayedChild());
+		assertNull(web(team, R.id.teamWebView2).getUrl());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue(page(team, web(team, R.id.teamWebView2).getUrl()).contains("Côte d'Ivoire en Coupe d'Afrique"));
+	}
+
+	@Test
+	public void onlyALongLeftwardFlingFlipsTeamInfo() throws Exception {
+		TeamInfoActivity team = Robolectric.buildActivity(TeamInfoActivity.class,
+				new Intent().putExtra("nom", "Zambie")).setup().get();
+		ViewFlipper flipper = (ViewFlipper) team.findViewById(R.id.teamViewFlipper);
+		int width = team.getWindowManager().getDefaultDisplay().getWidth();
+		swipe(team, width * 0.1f, width * 0.9f, 100);
+		swipe(team, width * 0.7f, width * 0.3f, 100);
+		assertEquals(0, flipper.getDisplayedChild());
+
+		swipe(web(team, R.id.teamWebView), width * 0.9f, width * 0.1f, 100);
+		assertEquals(1, flipper.getDisplayedChild());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertTrue(page(team, web(team, R.id.teamWebView2).getUrl()).contains("<h2>Zambie en Coupe"));
+	}
+}
