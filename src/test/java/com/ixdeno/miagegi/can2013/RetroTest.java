@@ -1,0 +1,132 @@
+package com.ixdeno.miagegi.can2013;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowViewGroup;
+
+@RunWith(RobolectricTestRunner.class)
+public class RetroTest {
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	private static void assertPage(String name, WebView view) {
+		assertEquals("file:///android_res/raw/" + name, view.getUrl());
+		assertTrue(new File("res/raw", name).isFile());
+	}
+
+	private static String press(Activity activity, int button) {
+		activity.findViewById(button).performClick();
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void eachRetroButtonOpensItsScreen() {
+		RetroActivity activity = Robolectric.buildActivity(RetroActivity.class).setup().get();
+		assertEquals(ButeurActivity.class.getName(), press(activity, R.id.buteurButton));
+		assertEquals(PalmaresActivity.class.getName(), press(activity, R.id.palmaresButton));
+	}
+
+	/** A finger going down, moving and lifting within 20 ms over the page; returns the lift's result. */
+	private static boolean swipe(View page, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+		page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+		return page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+	}
+
+	/** Robolectric's own ViewAnimator shadow flips without animating; this one lets the real code run. */
+	@Implements(android.widget.ViewAnimator.class)
+	public static class RealViewAnimator extends ShadowViewGroup {
+	}
+
+	@Test
+	@Config(shadows = RealViewAnimator.class)
+	public void aLongFlingLoadsTheSecondPageOnceTheSlideEndsAShortOneNothing() {
+		ButeurActivity activity = Robolectric.buildActivity(ButeurActivity.class).setup().get();
+		ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.buteurViewFlipper);
+		WebView page = (WebView) activity.findViewById(R.id.buteurWebView);
+		WebView page2 = (WebView) activity.findViewById(R.id.buteurWebView2);
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		assertPage("buteur1.html", page);
+
+		// a fling (onFling answers true), but over less than half the width
+		assertTrue(swipe(page, width * 0.6f, width * 0.4f));
+		idle();
+		assertEquals(0, flipper.getDisplayedChild());
+		assertNull(page2.getUrl());
+
+		assertTrue(swipe(page, width - 10, 10));
+		assertEquals(1, flipper.getDisplayedChild());
+		assertNull(page2.getUrl());
+		idle();
+		assertPage("buteur2.html", page2);
+	}
+
+	@Test
+	public void palmaresAndSaviezLoadTheirPages() {
+		assertPage("palmares.html", (WebView) Robolectric.buildActivity(PalmaresActivity.class)
+				.setup().get().findViewById(R.id.palmaresWebView));
+		assertPage("saviez_vous.html", (WebView) Robolectric.buildActivity(SaviezActivity.class)
+				.setup().get().findViewById(R.id.saviezWebView));
+	}
+
+	private static void assertMenu(Activity activity) {
+		Menu menu = new RoboMenu(activity);
+		assertTrue(activity.onCreateOptionsMenu(menu));
+		assertNotNull(menu.findItem(R.id.menu_settings));
+	}
+
+	@Test
+	public void dayOneGridShowsItsTwoLabels() {
+		Activity activity = Robolectric.buildActivity(Day_1_Activity.class).setup().get();
+		GridView grid = (GridView) activity.findViewById(R.id.gridview);
+		assertEquals(2, grid.getChildCount());
+		assertEquals("AZERTY", ((TextView) grid.getChildAt(0).findViewById(R.id.grid_item_label)).getText());
+		assertEquals("QWERTY", ((TextView) grid.getChildAt(1).findViewById(R.id.grid_item_label)).getText());
+		assertMenu(activity);
+	}
+
+	@Test
+	public void theStaticScreensOpenWithTheirTitleAndMenu() {
+		List<Class<? extends Activity>> screens = Arrays.asList(Day_2_Activity.class,
+				Day_3_Activity.class, QuarterFinalActivity.class, SemiFinalActivity.class);
+		int[] titles = { R.string.title_activity_day_2_, R.string.title_activity_day_3_,
+				R.string.title_activity_quarter_final, R.string.title_activity_semi_final };
+		for (int i = 0; i < titles.length; i++) {
+			Activity activity = Robolectric.buildActivity(screens.get(i)).setup().get();
+			TextView title = (TextView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+			assertEquals(activity.getString(titles[i]), title.getText().toString());
+			assertMenu(activity);
+		}
+	}
+}
