@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
 import java.io.File;
@@ -26,20 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StadiumsTest.FrameworkViewAnimator.class)
+@Config(shadows = RealViewAnimator.class)
 public class StadiumsTest {
-
-	/**
-	 * Robolectric's own ViewAnimator shadow flips without the in/out animations, so their
-	 * listeners (which load the pages) would never run: this one leaves the framework's code.
-	 */
-	@Implements(ViewAnimator.class)
-	public static class FrameworkViewAnimator extends ShadowViewGroup {
-	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

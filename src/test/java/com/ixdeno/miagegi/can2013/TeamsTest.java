@@ -16,7 +16,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
 import java.io.InputStream;
@@ -28,17 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowViewGroup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = TeamsTest.AnimatingViewAnimator.class)
+@Config(shadows = RealViewAnimator.class)
 public class TeamsTest {
-
-	/** Robolectric's own ViewAnimator shadow flips without animating; this one runs the real code. */
-	@Implements(ViewAnimator.class)
-	public static class AnimatingViewAnimator extends ShadowViewGroup {
-	}
 
 	private static final String RAW = "file:///android_res/raw/";
 
