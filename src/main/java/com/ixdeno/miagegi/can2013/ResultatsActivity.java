@@ -441,7 +441,7 @@ public class ResultatsActivity extends Activity {
 				flagsTemp.add(String.valueOf(R.drawable.niger));
 			if(equipe.toLowerCase().contains("Nigéria".toLowerCase()))
 				flagsTemp.add(String.valueOf(R.drawable.nigeria));
-			if(equipe.toLowerCase().contains("RD Congo".toLowerCase()))
+			if(equipe.toLowerCase().contains("R.D.C".toLowerCase()))
 				flagsTemp.add(String.valueOf(R.drawable.rdc));
 			if(equipe.toLowerCase().contains("Togo".toLowerCase()))
 				flagsTemp.add(String.valueOf(R.drawable.togo));

@@ -455,8 +455,9 @@ public class SlidingResultActivity extends Activity implements
 					FillRankingArrayByGroup();
 				}
 
-				// When offline, both score lists are reset to two '?' entries, one per match row.
-				if (checkConnectionState()) {
+				// When offline, or on a knockout day (no feed read holds its result), both score
+				// lists are reset to two '?' entries, one per match row.
+				if (checkConnectionState() && currentDay < 12) {
 					FillScore();
 				} else {
 					teamLeftScore.clear();
@@ -541,7 +542,7 @@ public class SlidingResultActivity extends Activity implements
 				if (currentDay < 12) {
 					FillRankingArrayByGroup();
 				}
-				if (checkConnectionState()) {
+				if (checkConnectionState() && currentDay < 12) {
 					FillScore();
 				} else {
 					teamLeftScore.clear();
@@ -938,10 +939,10 @@ public class SlidingResultActivity extends Activity implements
 	 * scoreMatch, and afterwards refreshes the table and the list on the UI thread.
 	 */
 	private void getScoresFormService(String query) {
-		// The first two characters of the date label are matched against each entry's published
-		// date, so the label has to start with a two-digit day.
-		String day = (String) ((TextView) findViewById(R.id.dateTextView))
-				.getText().subSequence(0, "XX".length());
+		// The first two characters of the date label, between spaces, are matched against the day
+		// of each entry's published date, so the label has to start with a two-digit day.
+		String day = " " + ((TextView) findViewById(R.id.dateTextView))
+				.getText().subSequence(0, "XX".length()) + " ";
 		FeedService.getFeedFromUrl(query);
 		
 		new Thread(new Runnable() {
