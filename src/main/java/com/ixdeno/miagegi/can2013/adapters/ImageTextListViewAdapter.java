@@ -17,7 +17,6 @@ import com.ixdeno.miagegi.can2013.R;
 public class ImageTextListViewAdapter extends ArrayAdapter<String> {
 
 	private int layout;
-	private String[] countries;
 	private String[] trainers;
 	private String[] victories;
 	private TypedArray icons;
@@ -25,7 +24,6 @@ public class ImageTextListViewAdapter extends ArrayAdapter<String> {
 	public ImageTextListViewAdapter(Context context, int layout, String[] countries, String[] trainers, String[] victories, TypedArray icons) {
 		super(context, layout, countries);
 		this.layout = layout;
-		this.countries = countries;
 		this.trainers = trainers;
 		this.victories = victories;
 		this.icons = icons;
@@ -38,7 +36,7 @@ public class ImageTextListViewAdapter extends ArrayAdapter<String> {
 			row = LayoutInflater.from(getContext()).inflate(this.layout, parent, false);
 		}
 		((ImageView) row.findViewById(R.id.option_icon)).setImageDrawable(this.icons.getDrawable(position));
-		((TextView) row.findViewById(R.id.option_text)).setText(this.countries[position]);
+		((TextView) row.findViewById(R.id.option_text)).setText(getItem(position));
 		((TextView) row.findViewById(R.id.option_entraineur)).setText(this.trainers[position]);
 		((TextView) row.findViewById(R.id.option_coupes)).setText(this.victories[position]);
 		return row;
