@@ -165,7 +165,8 @@ public class ResultatsActivity extends Activity {
 		nextButton.setOnClickListener(nextResultButtonListener);
 		previousButton.setOnClickListener(previousResultButtonListener);
 
-		FillRankingArrayByGroup();
+		if(currentDay<12)
+			FillRankingArrayByGroup();
 	}
 
 	private void applyThemeBlack(){
