@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -147,11 +145,7 @@ public class ResultsTest {
 	private static void swipe(Activity activity, float from, float to) {
 		ListView list = (ListView) activity.findViewById(R.id.resultListView);
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-		long down = SystemClock.uptimeMillis();
-		float[] xs = { from * width, (from + to) / 2 * width, to * width };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++)
-			list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, actions[i], xs[i], 10, 0));
+		Touch.swipe(list, from * width, to * width, 10);
 		idle(1100);
 	}
 

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -54,14 +51,6 @@ public class RetroTest {
 		assertEquals(PalmaresActivity.class.getName(), press(activity, R.id.palmaresButton));
 	}
 
-	/** A finger going down, moving and lifting within 20 ms over the page; returns the lift's result. */
-	private static boolean swipe(View page, float fromX, float toX) {
-		long t = SystemClock.uptimeMillis();
-		page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-		page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-		return page.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
-	}
-
 	@Test
 	@Config(shadows = RealViewAnimator.class)
 	public void aLongFlingLoadsTheSecondPageOnceTheSlideEndsAShortOneNothing() {
@@ -73,12 +62,12 @@ public class RetroTest {
 		assertPage("buteur1.html", page);
 
 		// a fling (onFling answers true), but over less than half the width
-		assertTrue(swipe(page, width * 0.6f, width * 0.4f));
+		assertTrue(Touch.swipe(page, width * 0.6f, width * 0.4f, 100));
 		idle();
 		assertEquals(0, flipper.getDisplayedChild());
 		assertNull(page2.getUrl());
 
-		assertTrue(swipe(page, width - 10, 10));
+		assertTrue(Touch.swipe(page, width - 10, 10, 100));
 		assertEquals(1, flipper.getDisplayedChild());
 		assertNull(page2.getUrl());
 		idle();

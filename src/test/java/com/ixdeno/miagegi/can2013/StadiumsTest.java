@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -56,11 +54,7 @@ public class StadiumsTest {
 	private static void swipe(Activity activity, float fromX, float toX) {
 		ViewFlipper flipper = (ViewFlipper) activity.findViewById(R.id.stadiumViewFlipper);
 		WebView view = (WebView) ((ViewGroup) flipper.getCurrentView()).getChildAt(1);
-		long down = SystemClock.uptimeMillis();
-		float[] xs = { fromX, (fromX + toX) / 2, toX };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 3; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, actions[i], xs[i], 100, 0));
+		Touch.swipe(view, fromX, toX, 100);
 		idle();
 	}
 

@@ -58,15 +58,7 @@ public class TeamsTest {
 		}
 	}
 
-	/** A finger moving from fromX to toX in 20 ms at height y, given to the listener of the view. */
-	private static void swipe(View view, float fromX, float toX, float y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
-	}
-
-	/** The same finger, given to the activity's own onTouchEvent as Activity.dispatchTouchEvent does. */
+	/** Touch's finger, given to the activity's own onTouchEvent as Activity.dispatchTouchEvent does. */
 	private static boolean swipe(Activity activity, float fromX, float toX, float y) {
 		long t = SystemClock.uptimeMillis();
 		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
@@ -94,10 +86,10 @@ public class TeamsTest {
 		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
 
 		// Less than half the width: nothing changes.
-		swipe(view, width * 0.7f, width * 0.3f, 100);
+		Touch.swipe(view, width * 0.7f, width * 0.3f, 100);
 		assertEquals(first, view.getUrl());
 
-		swipe(view, width * 0.9f, width * 0.1f, 100);
+		Touch.swipe(view, width * 0.9f, width * 0.1f, 100);
 		assertTrue(page(activity, view.getUrl()).contains("Côte d'Ivoire en Coupe d'Afrique"));
 
 		// Back by a rightward fling on the activity itself, inside the sliding layout only.
@@ -155,7 +147,7 @@ public class TeamsTest {
 		swipe(team, width * 0.7f, width * 0.3f, 100);
 		assertEquals(0, flipper.getDisplayedChild());
 
-		swipe(web(team, R.id.teamWebView), width * 0.9f, width * 0.1f, 100);
+		Touch.swipe(web(team, R.id.teamWebView), width * 0.9f, width * 0.1f, 100);
 		assertEquals(1, flipper.getDisplayedChild());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		assertTrue(page(team, web(team, R.id.teamWebView2).getUrl()).contains("<h2>Zambie en Coupe"));
