@@ -95,18 +95,19 @@ public class DetailsActivity extends Activity {
 	/**
 	 * Downloads each image to external storage and reads it back as a Drawable. The name joins
 	 * both numbers with no separator: feed 1 and item 23 give can2013_123.jpg. Each download
-	 * overwrites that file. Any network or I/O error returns null.
+	 * overwrites that file. Any network or I/O error, or an address that is relative or malformed,
+	 * returns null.
 	 */
 	private Html.ImageGetter imgGetter = new Html.ImageGetter() {
 		@Override
 		public Drawable getDrawable(String source) {
-			HttpGet imageGet = new HttpGet(source);
 			DefaultHttpClient imageClient = new DefaultHttpClient();
 			Drawable drawable = null;
 			File file = new File(
 					Environment.getExternalStorageDirectory().getAbsolutePath()
 							+ "/can2013_" + DetailsActivity.this.feedNumber + DetailsActivity.this.itemNumber + ".jpg");
 			try {
+				HttpGet imageGet = new HttpGet(source);
 				HttpResponse imageGetResponse = imageClient.execute(imageGet);
 				InputStream is = imageGetResponse.getEntity().getContent();
 				FileOutputStream fileout = new FileOutputStream(
@@ -115,15 +116,19 @@ public class DetailsActivity extends Activity {
 								+ "/can2013_" + DetailsActivity.this.feedNumber + DetailsActivity.this.itemNumber + ".jpg"));
 
 				// Copies byte by byte until read returns -1 at end of stream.
-				int i = is.read();
+				try {
+					int i = is.read();
 
-				while (i != -1) {
-					fileout.write(i);
-					i = is.read();
+					while (i != -1) {
+						fileout.write(i);
+						i = is.read();
+					}
+
+					fileout.flush();
+				} finally {
+					fileout.close();
+					is.close();
 				}
-
-				fileout.flush();
-				fileout.close();
 				drawable = Drawable.createFromPath(Environment
 						.getExternalStorageDirectory().getAbsolutePath()
 						+ "/can2013_"+ DetailsActivity.this.feedNumber+DetailsActivity.this.itemNumber+".jpg");
@@ -136,6 +141,9 @@ public class DetailsActivity extends Activity {
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (IllegalArgumentException | IllegalStateException e) {
+				// thrown for a malformed address, and for a relative one (no host)
 				e.printStackTrace();
 			}
 			return drawable;

@@ -81,25 +81,28 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 	    
 	    // Slot 0 is fetched from a fixed address rather than from feedsUrl[0].
 	    if(feeds[0] == null) {
-		    // Launch service
+		    // Launch service. The switcher is disabled while loading, as for the other loads, so
+		    // that no other source's load can take this result.
+	    	textSwitcher.setEnabled(false);
 	    	FeedService.getFeedFromUrl("http://www.rfi.fr/taxonomy/term/3463/all/feed");
 	    	
 	    	new Thread(new Runnable() {
 				@Override
 				public void run() {
 					// FeedService.feedResult is a single shared slot. The loader waits until it is
-					// non-null, and the UI step clears it so the next request waits for a fresh
-					// result.
+					// non-null, takes it and clears it, so the next request waits for a fresh
+					// result. Only a feed with entries is kept: a failed one is loaded again later.
 					while(FeedService.feedResult == null) { }
 					RFI_FEED = FeedService.feedResult;
-					feeds[0] = RFI_FEED;
+					FeedService.feedResult = null;
 					
 					runOnUiThread(new Runnable() {
 					    public void run() {
-					    	if(FeedService.feedResult.getEntries() != null) {
-					    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, FeedService.feedResult.getEntries());
+					    	textSwitcher.setEnabled(true);
+					    	if(RFI_FEED.getEntries() != null) {
+					    		feeds[0] = RFI_FEED;
+					    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, RFI_FEED.getEntries());
 					    		setListAdapter(adapt);
-					    		FeedService.feedResult = null;
 					    	} else
 					    		Log.i("FeedService.feedResult.getEntries()", "null");
 					    }
@@ -164,26 +167,28 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 	
 	/** Update RSS feed and reload UI */
 	private void updateRSSFeed() {
-		// The switcher is disabled while loading so currentText cannot change before the worker
-		// writes feeds[currentText]. It is re-enabled once entries are shown.
+		// The switcher is disabled while loading so currentText cannot change before the UI step
+		// writes feeds[currentText]. It is re-enabled once the load ends; the list is shown again
+		// only with new entries.
 		textSwitcher.setEnabled(false);
     	getListView().setVisibility(4);
-		// Refetches the current feed and overwrites its cached slot.
+		// Refetches the current feed and overwrites its cached slot when it has entries.
 		FeedService.getFeedFromUrl(feedsUrl[currentText]);
     	new Thread(new Runnable() {
 			@Override
 			public void run() {
 				while(FeedService.feedResult == null) { }
-				feeds[currentText] = FeedService.feedResult;
+				final Feed result = FeedService.feedResult;
+				FeedService.feedResult = null;
 				
 				runOnUiThread(new Runnable() {
 				    public void run() {
-				    	if(FeedService.feedResult.getEntries() != null) {
-				    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, FeedService.feedResult.getEntries());
+				    	textSwitcher.setEnabled(true);
+				    	if(result.getEntries() != null) {
+				    		feeds[currentText] = result;
+				    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, result.getEntries());
 				    		setListAdapter(adapt);
 				    		getListView().setVisibility(0);
-				    		textSwitcher.setEnabled(true);
-				    		FeedService.feedResult = null;
 				    	} else
 				    		Log.i("FeedService.feedResult.getEntries()", "null");
 				    }
@@ -220,8 +225,8 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 	        // The first visit to a source fetches it; later visits reuse the cached feed without a
 	        // network call.
 	        if(feeds[currentText] == null) {
-	        	// Disabled while loading because the worker reads currentText when the result
-	        	// arrives.
+	        	// Disabled while loading because the UI step reads currentText when the result
+	        	// arrives. A failed feed is not kept, so a later visit loads it again.
 	        	v.setEnabled(false);
 		    	getListView().setVisibility(4);
 	        	FeedService.getFeedFromUrl(feedsUrl[currentText]);
@@ -229,16 +234,17 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 					@Override
 					public void run() {
 						while(FeedService.feedResult == null) { }
-						feeds[currentText] = FeedService.feedResult;
+						final Feed result = FeedService.feedResult;
+						FeedService.feedResult = null;
 						
 						runOnUiThread(new Runnable() {
 						    public void run() {
-						    	if(FeedService.feedResult.getEntries() != null) {
-						    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, FeedService.feedResult.getEntries());
+						    	v.setEnabled(true);
+						    	if(result.getEntries() != null) {
+						    		feeds[currentText] = result;
+						    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, result.getEntries());
 						    		setListAdapter(adapt);
 						    		getListView().setVisibility(0);
-						    		v.setEnabled(true);
-						    		FeedService.feedResult = null;
 						    	} else
 						    		Log.i("FeedService.feedResult.getEntries()", "null");
 						    }

@@ -2,8 +2,10 @@ package com.ixdeno.miagegi.can2013;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -30,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ixdeno.miagegi.can2013.google.feed.api.lib.FeedService;
 
@@ -130,17 +133,61 @@ public class NewsTest {
 	}
 
 	@Test
-	public void aFeedTheStandInLacksEndsInTheNullBranch() {
+	public void twoLoadsAtOnceEachShowAFeed() throws Exception {
+		NewsActivity activity = startLoaded();
+		// The screen again, as after a rotation: both screens refresh at once
+		NewsActivity again = startLoaded();
+		ListAdapter adapter = activity.getListAdapter(), adapterAgain = again.getListAdapter();
+		shadowOf(activity).clickMenuItem(R.id.menu_update_news);
+		shadowOf(again).clickMenuItem(R.id.menu_update_news);
+		// both results are in before either screen shows its own
+		Thread.sleep(1000);
+		waitFor(() -> activity.getListAdapter() != adapter && again.getListAdapter() != adapterAgain);
+		assertEquals(3, again.getListAdapter().getCount());
+	}
+
+	@Test
+	public void aFeedThatCannotBeLoadedIsNotKeptAndLeavesTheSwitcherOn() throws Exception {
 		// The API answers responseData null: a Feed with no entries
 		FeedService.getFeedFromUrl("http://www.example.org/rss/absent.xml");
 		waitFor(() -> FeedService.feedResult != null);
 		assertNull(FeedService.feedResult.getEntries());
 
-		// NewsActivity's first feed cannot be loaded either: no list
-		System.setProperty("feed.api.url", "http://localhost:" + FeedStandIn.PORT + "/absent");
-		NewsActivity activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
-		waitFor(() -> !ShadowLog.getLogsForTag("FeedService.feedResult.getEntries()").isEmpty());
-		assertNull(NewsActivity.feeds[0].getEntries());
+		// NewsActivity's first feed cannot be loaded either. No other source can be chosen while
+		// it loads; then there is no list, and nothing is kept: the refresh loads it
+		NewsActivity activity;
+		try (ServerSocket silent = new ServerSocket(0)) {
+			System.setProperty("feed.api.url", "http://localhost:" + silent.getLocalPort() + "/");
+			activity = Robolectric.buildActivity(NewsActivity.class).setup().get();
+			assertFalse(activity.findViewById(R.id.textSwitcher).isEnabled());
+		}
+		TextSwitcher switcher = (TextSwitcher) activity.findViewById(R.id.textSwitcher);
+		waitFor(switcher::isEnabled);
+		assertNull(NewsActivity.feeds[0]);
 		assertNull(activity.getListAdapter());
+		FeedStandIn.start();
+		shadowOf(activity).clickMenuItem(R.id.menu_update_news);
+		waitFor(() -> activity.getListAdapter() != null);
+
+		// A refresh that fails keeps the feed loaded before; a source that fails is left again
+		Object loaded = NewsActivity.feeds[0];
+		System.setProperty("feed.api.url", "http://localhost:" + FeedStandIn.PORT + "/absent");
+		shadowOf(activity).clickMenuItem(R.id.menu_update_news);
+		waitFor(switcher::isEnabled);
+		assertSame(loaded, NewsActivity.feeds[0]);
+		switcher.performClick();
+		waitFor(switcher::isEnabled);
+		assertNull(NewsActivity.feeds[1]);
+	}
+
+	@Test
+	public void anImageWithARelativeAddressLeavesTheNextOneShown() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("content",
+				"<img src=\"images/soccer_city.jpg\"><img src=\"http://localhost:" + FeedStandIn.PORT + "/images/soccer_city.jpg\">");
+		TextView content = (TextView) Robolectric.buildActivity(DetailsActivity.class, intent).setup().get()
+				.findViewById(R.id.contentDetailTextView);
+		int width = Drawable.createFromPath("stubs/feeds/images/soccer_city.jpg").getIntrinsicWidth();
+		waitFor(() -> ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[1]
+				.getDrawable().getBounds().width() == width);
 	}
 }
