@@ -21,7 +21,7 @@ public class SlidingTeamInfoActivity extends Activity implements GestureDetector
 	
 	/**
 	 * url is the page shown first and urlinfo the page swapped in. Both stay null when "nom" is
-	 * absent or matches no case below, and then no page is loaded.
+	 * absent or matches no case below, and then no page is loaded and a fling swaps nothing.
 	 */
 	private String url						= null;
 	private String urlinfo					= null;
@@ -160,8 +160,8 @@ public class SlidingTeamInfoActivity extends Activity implements GestureDetector
         // A fling counts only if its horizontal travel is more than half the screen width, in
         // either direction. For example, on a 480-pixel-wide screen it must cover more than 240
         // pixels; the width is halved with integer division.
-        if((e2.getRawX() < e1.getRawX() && e1.getRawX() - e2.getRawX() > (getWindowManager().getDefaultDisplay().getWidth() / 2)) || 
-        		(e2.getRawX() >= e1.getRawX() && e2.getRawX() - e1.getRawX() > (getWindowManager().getDefaultDisplay().getWidth() / 2)))
+        if(url != null && ((e2.getRawX() < e1.getRawX() && e1.getRawX() - e2.getRawX() > (getWindowManager().getDefaultDisplay().getWidth() / 2)) || 
+        		(e2.getRawX() >= e1.getRawX() && e2.getRawX() - e1.getRawX() > (getWindowManager().getDefaultDisplay().getWidth() / 2))))
         {
         	// The page on screen decides the target. From url the view goes to urlinfo; from any
         	// other page it goes back to url.

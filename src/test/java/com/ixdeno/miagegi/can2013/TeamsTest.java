@@ -111,6 +111,10 @@ public class TeamsTest {
 		assertEquals("Algerie", none.getTitle());
 		WebView view = web(none, R.id.teamWebView);
 		assertNull(view.getUrl());
+		// nor does a long fling
+		int width = none.getWindowManager().getDefaultDisplay().getWidth();
+		Touch.swipe(view, width * 0.9f, width * 0.1f, 100);
+		assertNull(view.getUrl());
 	}
 
 	@Test
