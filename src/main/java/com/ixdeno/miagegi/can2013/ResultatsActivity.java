@@ -123,39 +123,42 @@ public class ResultatsActivity extends Activity {
 
 			phaseTextView.setText(phasesName[1]);
 
-			// Each knockout phase's date array is indexed from its own first day. Day 12 gives
+			// currentPosition keeps the day (12 to 16), as the buttons read it. Each knockout
+			// phase's date array is indexed from its own first day. Day 12 gives
 			// dateQuartFinale[0] and day 13 gives [1], while days 14, 15 and 16 each give index 0
 			// of their own array.
-			currentPosition=SelectRightDate()-12;
+			currentPosition=SelectRightDate();
 
-			dateTextView.setText(dateQuartFinale[currentPosition]);
+			dateTextView.setText(dateQuartFinale[currentPosition-12]);
 
 			break;	
 		case DemiFinale : 	
 
 			phaseTextView.setText(phasesName[2]);
 
-			currentPosition=SelectRightDate()-14;
+			currentPosition=SelectRightDate();
 
-			dateTextView.setText(dateDemiFinale[currentPosition]);
+			dateTextView.setText(dateDemiFinale[currentPosition-14]);
 
 			break;	
 		case Classement : 	
 
 			phaseTextView.setText(phasesName[3]);
 
-			currentPosition=SelectRightDate()-15;
+			currentPosition=SelectRightDate();
 
-			dateTextView.setText(dateClassement[currentPosition]);
+			dateTextView.setText(dateClassement[currentPosition-15]);
 
 			break;	
 		case Finale : 	
 
 			phaseTextView.setText(phasesName[4]);
 
-			currentPosition=SelectRightDate()-16;
+			currentPosition=SelectRightDate();
 
-			dateTextView.setText(dateFinale[currentPosition]);
+			dateTextView.setText(dateFinale[currentPosition-16]);
+			// The last day: no next one.
+			nextButton.setEnabled(false);
 
 			break;	
 		}
@@ -601,7 +604,8 @@ public class ResultatsActivity extends Activity {
 					scoreMatch=new ScoreMatch();
 				}
 
-				for (Entry e : scoreFeed.getEntries()) {
+				// A feed that could not be loaded has no entries: no result is added then.
+				for (Entry e : scoreFeed.getEntries() == null ? new Entry[0] : scoreFeed.getEntries()) {
 					if(e.getTitle().contains("CAN 2013 - Qualification : ")
 							&&
 							e.getTitle().contains("(score final : "))

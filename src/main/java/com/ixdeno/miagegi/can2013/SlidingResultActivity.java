@@ -64,10 +64,11 @@ public class SlidingResultActivity extends Activity implements
 	private String[] pouleD = null;
 	/**
 	 * These are static, so they live as long as the process and are shared by every instance of
-	 * this activity.
+	 * this activity. scoreMatch is there from the start, so a day can be filled before any feed
+	 * is read.
 	 */
 	public static Feed scoreFeed = null;
-	public static ScoreMatch scoreMatch = null;
+	public static ScoreMatch scoreMatch = new ScoreMatch();
 	private List<ScoreMatch> scores = null;
 	private TextView phaseTextView = null;
 	private TextView dateTextView = null;
@@ -194,25 +195,25 @@ public class SlidingResultActivity extends Activity implements
 			break;
 		case QuartFinale:
 			phaseTextView.setText(phasesName[1]);
-			// Turns the global index into an index into dateQuartFinale. For example, day 13 gives
-			// dateQuartFinale[1].
-			currentPosition = SelectRightDate() - 12;
-			dateTextView.setText(dateQuartFinale[currentPosition]);
+			// currentPosition keeps the global index; less 12 it indexes dateQuartFinale. For
+			// example, day 13 gives dateQuartFinale[1].
+			currentPosition = SelectRightDate();
+			dateTextView.setText(dateQuartFinale[currentPosition - 12]);
 			break;
 		case DemiFinale:
 			phaseTextView.setText(phasesName[2]);
-			currentPosition = SelectRightDate() - 14;
-			dateTextView.setText(dateDemiFinale[currentPosition]);
+			currentPosition = SelectRightDate();
+			dateTextView.setText(dateDemiFinale[currentPosition - 14]);
 			break;
 		case Classement:
 			phaseTextView.setText(phasesName[3]);
-			currentPosition = SelectRightDate() - 15;
-			dateTextView.setText(dateClassement[currentPosition]);
+			currentPosition = SelectRightDate();
+			dateTextView.setText(dateClassement[currentPosition - 15]);
 			break;
 		case Finale:
 			phaseTextView.setText(phasesName[4]);
-			currentPosition = SelectRightDate() - 16;
-			dateTextView.setText(dateFinale[currentPosition]);
+			currentPosition = SelectRightDate();
+			dateTextView.setText(dateFinale[currentPosition - 16]);
 			break;
 
 		default:
@@ -221,14 +222,16 @@ public class SlidingResultActivity extends Activity implements
 		// recupération de l'adapteur
 		listView.setAdapter(UpdateListView());
 
-		// This also starts the score fetch for the day's group when a network is connected.
-		FillRankingArrayByGroup();
+		// This also starts the score fetch for the day's group when a network is connected. Only
+		// group days (0 to 11) have a group, as when swiping.
+		if (currentDay < 12)
+			FillRankingArrayByGroup();
 
 	}
 
 	/**
 	 * Rebuilds teamLeftScore and teamRightScore, one entry per match row, from the results
-	 * collected in scoreMatch. scoreMatch must be non-null before this runs.
+	 * collected in scoreMatch.
 	 */
 	private void FillScore() {
 		teamLeftScore.clear();
@@ -562,9 +565,10 @@ public class SlidingResultActivity extends Activity implements
 
 	/**
 	 * Maps today's date to the global day index shared by currentPosition and currentDay. January
-	 * 20 gives 1 and January 30 gives 11. A date before January 20, or any date outside January,
-	 * gives 0. Indexes 0 to 11 are group days, 12 and 13 quarter-finals, 14 the semi-finals, 15
-	 * the classification match and 16 the final, as split by obtainPhase.
+	 * 20 gives 1 and January 30 gives 11; 1–2 February give 12, 3 February 13, 4–6 February 14,
+	 * 7–9 February 15 and 10 February 16. Any other date gives 0. Indexes 0 to 11 are group days,
+	 * 12 and 13 quarter-finals, 14 the semi-finals, 15 the classification match and 16 the final,
+	 * as split by obtainPhase.
 	 */
 	private int SelectRightDate() {
 		int valueReturn = 0;
@@ -574,7 +578,7 @@ public class SlidingResultActivity extends Activity implements
 		String value = formater.format(date);
 		int day = Integer.valueOf(value.substring(0, 2));
 		int month = Integer.valueOf(value.substring(3, 5));
-		if ((day <= 19) || (month != 1)) {
+		if ((day <= 19) && (month == 1)) {
 			valueReturn = 0;
 		} else if ((day == 20) && (month== 1)) {
 			valueReturn = 1;
@@ -964,7 +968,8 @@ public class SlidingResultActivity extends Activity implements
 					scoreMatch = new ScoreMatch();
 				}
 				
-				for (Entry et : scoreFeed.getEntries()) {
+				// A feed that could not be loaded has no entries: no result is added then.
+				for (Entry et : scoreFeed.getEntries() == null ? new Entry[0] : scoreFeed.getEntries()) {
 					if (obtainTeamsBoth().contains(
 							getResources().getStringArray(R.array.pouleA)[1])) {
 						// Keeps only entries published in 2013 on the displayed day whose title

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixdeno.miagegi.can2013.google.feed.api.lib.FeedService;
+import com.ixdeno.miagegi.can2013.rss.feed.lib.ScoreMatch;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ResultsTest {
 	@Before
 	public void setUp() throws Exception {
 		FeedStandIn.start();
-		SlidingResultActivity.scoreMatch = null;
+		SlidingResultActivity.scoreMatch = new ScoreMatch();
 		ResultatsActivity.scoreMatch = null;
 		FeedService.feedResult = null;
 		// Both screens take their first day from new Date() read in the default time zone, which
@@ -67,11 +68,11 @@ public class ResultsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private static void offline() {
+	private static void network(NetworkInfo.State state) {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo info : manager.getAllNetworkInfo())
-			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+			shadowOf(info).setConnectionStatus(state);
 	}
 
 	private static String text(View view, int id) {
@@ -195,14 +196,27 @@ public class ResultsTest {
 	}
 
 	@Test
-	public void offlineTheScoresAreQuestionMarks() {
-		offline();
+	public void offlineTheScoresAreQuestionMarks() throws Exception {
+		network(NetworkInfo.State.DISCONNECTED);
 		SlidingResultActivity activity = startFromMainScreen();
 		assertEquals(Arrays.asList("S.A ? - ? Cap-Vert", "Angola ? - ? Maroc"), rows(activity, false));
 		assertEquals("-", text(activity, R.id.team1_jTextView));
 
 		swipe(activity, 0.95f, 0.05f);
 		assertEquals(Arrays.asList("Ghana ? - ? R.D.C", "Mali ? - ? Niger"), rows(activity, false));
+
+		// Online again before any feed was read: the next day's scores come in
+		network(NetworkInfo.State.CONNECTED);
+		swipe(activity, 0.95f, 0.05f);
+		await(activity, R.id.team1_jTextView, "1");
+		assertEquals(Arrays.asList("Zambie 1 - 1 Ethiopie", "Nigéria 1 - 1 B.F"), rows(activity, false));
+	}
+
+	@Test
+	public void aResultsFeedThatCannotBeLoadedLeavesTheTablesAtZero() throws Exception {
+		System.setProperty("feed.api.url", "http://localhost:" + FeedStandIn.PORT + "/absent");
+		await(startFromMainScreen(), R.id.team1_jTextView, "0");
+		await(startResultats(), R.id.team1_jTextView, "0");
 	}
 
 	@Test
@@ -233,7 +247,7 @@ public class ResultsTest {
 
 	@Test
 	public void theInfoItemShowsTheLegend() {
-		offline();
+		network(NetworkInfo.State.DISCONNECTED);
 		SlidingResultActivity activity = startFromMainScreen();
 		shadowOf(activity).clickMenuItem(R.id.menu_info_resultats);
 
@@ -266,7 +280,7 @@ public class ResultsTest {
 
 	@Test
 	public void resultatsButtonsStepThroughTheDaysAndPhases() {
-		offline();
+		network(NetworkInfo.State.DISCONNECTED);
 		ResultatsActivity activity = startResultats();
 		View next = activity.findViewById(R.id.nextResultsButton);
 		View previous = activity.findViewById(R.id.previousResultsButton);
