@@ -110,12 +110,11 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 				}
 			}).start();
 	    } else {
-	    	// 4 is View.INVISIBLE and 0 is View.VISIBLE. The list is hidden while its adapter is
-	    	// replaced.
-	    	getListView().setVisibility(4);
+	    	// The list is hidden while its adapter is replaced.
+	    	getListView().setVisibility(View.INVISIBLE);
 	    	FeedAdapter adapt = new FeedAdapter(NewsActivity.this, feeds[0].getEntries());
     		setListAdapter(adapt);
-    		getListView().setVisibility(0);
+    		getListView().setVisibility(View.VISIBLE);
 	    }
 	    
 	}
@@ -171,7 +170,7 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 		// writes feeds[currentText]. It is re-enabled once the load ends; the list is shown again
 		// only with new entries.
 		textSwitcher.setEnabled(false);
-    	getListView().setVisibility(4);
+    	getListView().setVisibility(View.INVISIBLE);
 		// Refetches the current feed and overwrites its cached slot when it has entries.
 		FeedService.getFeedFromUrl(feedsUrl[currentText]);
     	new Thread(new Runnable() {
@@ -188,7 +187,7 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 				    		feeds[currentText] = result;
 				    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, result.getEntries());
 				    		setListAdapter(adapt);
-				    		getListView().setVisibility(0);
+				    		getListView().setVisibility(View.VISIBLE);
 				    	} else
 				    		Log.i("FeedService.feedResult.getEntries()", "null");
 				    }
@@ -220,7 +219,7 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 			if(currentText+1 == Sourcesfeed.length)
 				currentText = -1;
 			
-	        textSwitcher.setText(String.valueOf(Sourcesfeed[++currentText]));
+	        textSwitcher.setText(Sourcesfeed[++currentText]);
 	        
 	        // The first visit to a source fetches it; later visits reuse the cached feed without a
 	        // network call.
@@ -228,7 +227,7 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 	        	// Disabled while loading because the UI step reads currentText when the result
 	        	// arrives. A failed feed is not kept, so a later visit loads it again.
 	        	v.setEnabled(false);
-		    	getListView().setVisibility(4);
+		    	getListView().setVisibility(View.INVISIBLE);
 	        	FeedService.getFeedFromUrl(feedsUrl[currentText]);
 		    	new Thread(new Runnable() {
 					@Override
@@ -244,7 +243,7 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 						    		feeds[currentText] = result;
 						    		FeedAdapter adapt = new FeedAdapter(NewsActivity.this, result.getEntries());
 						    		setListAdapter(adapt);
-						    		getListView().setVisibility(0);
+						    		getListView().setVisibility(View.VISIBLE);
 						    	} else
 						    		Log.i("FeedService.feedResult.getEntries()", "null");
 						    }
@@ -252,11 +251,11 @@ public class NewsActivity extends ListActivity implements ViewSwitcher.ViewFacto
 					}
 				}).start();
 	        } else {
-	        	getListView().setVisibility(4);
+	        	getListView().setVisibility(View.INVISIBLE);
 	        	Entry[] entries = feeds[currentText].getEntries();
 	        	FeedAdapter adapt = new FeedAdapter(NewsActivity.this, entries);
 	    		setListAdapter(adapt);
-	    		getListView().setVisibility(0);
+	    		getListView().setVisibility(View.VISIBLE);
 	        }
 	    }
 	};
