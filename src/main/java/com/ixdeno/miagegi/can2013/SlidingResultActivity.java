@@ -375,11 +375,9 @@ public class SlidingResultActivity extends Activity implements
 		}
 
 		// retour de l'adapteur a partir des listes
-		ResultListViewAdapter adapter = new ResultListViewAdapter(this,
+		return new ResultListViewAdapter(this,
 				teamsLeft, teamsRight, teamLeftScore, teamRightScore,
 				flagsLeft, flagsRight);
-		
-		return adapter;
 	}
 
 	private void goNext() {
@@ -891,10 +889,10 @@ public class SlidingResultActivity extends Activity implements
 	                R.array.poules)[3]);
 		}
 
-		((TextView) findViewById(R.id.team1_TextView)).setText(pouleX[(0)]);
-		((TextView) findViewById(R.id.team2_TextView)).setText(pouleX[(1)]);
-		((TextView) findViewById(R.id.team3_TextView)).setText(pouleX[(2)]);
-		((TextView) findViewById(R.id.team4_TextView)).setText(pouleX[(3)]);
+		((TextView) findViewById(R.id.team1_TextView)).setText(pouleX[0]);
+		((TextView) findViewById(R.id.team2_TextView)).setText(pouleX[1]);
+		((TextView) findViewById(R.id.team3_TextView)).setText(pouleX[2]);
+		((TextView) findViewById(R.id.team4_TextView)).setText(pouleX[3]);
 
 		((TextView) findViewById(R.id.team1_jTextView)).setText("-");
 		((TextView) findViewById(R.id.team2_jTextView)).setText("-");
@@ -1087,8 +1085,7 @@ public class SlidingResultActivity extends Activity implements
 		
 			int i = 0;
 		// i follows the table rows team1 to team4, so each array slot belongs to one row.
-		for (String teamName : teams) {
-			String team=teamName;
+		for (String team : teams) {
 			if(team.equals("S.A")){
 				team="Afrique du Sud";
 			}
