@@ -32,8 +32,8 @@ public class ButeurActivity extends Activity implements GestureDetector.OnGestur
 	private WebView descriptionView = null;
 	private WebView descriptionView2 = null;
 	private ViewFlipper viewFlipper = null;
-	private LinearLayout moreImageView = null;
-	private LinearLayout moreImageView2 = null;
+	private LinearLayout layoutSlide = null;
+	private LinearLayout layoutSlide2 = null;
 
 	/**
 	 * Flips to the other page and, once the outgoing slide ends, loads urlinfo into the second
@@ -70,8 +70,8 @@ public class ButeurActivity extends Activity implements GestureDetector.OnGestur
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_buteur);
 		this.viewFlipper = (ViewFlipper) findViewById(R.id.buteurViewFlipper);
-		this.moreImageView = (LinearLayout) findViewById(R.id.layoutSlide);
-		this.moreImageView2 = (LinearLayout) findViewById(R.id.layoutSlide2);
+		this.layoutSlide = (LinearLayout) findViewById(R.id.layoutSlide);
+		this.layoutSlide2 = (LinearLayout) findViewById(R.id.layoutSlide2);
 		// The activity itself is the listener, so onFling below decides when the page changes.
 		this.gestureDetector = new GestureDetector(this);
 
@@ -226,20 +226,20 @@ public class ButeurActivity extends Activity implements GestureDetector.OnGestur
 		// coordinates, matching getRawY.
 		boolean finalTouch = false;
 		int[] pos = new int[2];
-		this.moreImageView.getLocationOnScreen(pos);
+		this.layoutSlide.getLocationOnScreen(pos);
 		
 		if ((event.getRawY() >= pos[1])
 				&& (event.getRawY() <= pos[1]
-						+ this.moreImageView
+						+ this.layoutSlide
 								.getHeight())) {
 			finalTouch = gestureDetector.onTouchEvent(event);
 		} else {
-			this.moreImageView2
+			this.layoutSlide2
 					.getLocationOnScreen(pos);
 
 			if ((event.getRawY() >= pos[1])
 					&& (event.getRawY() <= pos[1]
-							+ this.moreImageView2
+							+ this.layoutSlide2
 									.getHeight())) {
 				finalTouch = gestureDetector.onTouchEvent(event);
 			}

@@ -14,7 +14,7 @@ import java.util.List;
  * Activité d'affichage des équipes de la CAN 2013
  */
 public class CountriesActivity extends Activity {
-	private List<ImageButton> layouts = null;
+	private List<ImageButton> buttons = null;
 	private String[] countries = null;
 	private Intent intent = null;
 	
@@ -26,27 +26,27 @@ public class CountriesActivity extends Activity {
 		// country_names must hold at least 16 entries, in the same order as the positions assigned
 		// in the click listener.
 		this.countries = getResources().getStringArray(R.array.country_names);
-		this.layouts = new ArrayList<ImageButton>();
-		this.layouts.add((ImageButton)findViewById(R.id.afsudButton));
-		this.layouts.add((ImageButton)findViewById(R.id.algerieButton));
-		this.layouts.add((ImageButton)findViewById(R.id.angolaButton));
-		this.layouts.add((ImageButton)findViewById(R.id.burkinaButton));
-		this.layouts.add((ImageButton)findViewById(R.id.capvertButton));
-		this.layouts.add((ImageButton)findViewById(R.id.civButton));
-		this.layouts.add((ImageButton)findViewById(R.id.ethiopieButton));
-		this.layouts.add((ImageButton)findViewById(R.id.ghanaButton));
-		this.layouts.add((ImageButton)findViewById(R.id.maliButton));
-		this.layouts.add((ImageButton)findViewById(R.id.marocButton));
-		this.layouts.add((ImageButton)findViewById(R.id.nigerButton));
-		this.layouts.add((ImageButton)findViewById(R.id.nigeriaButton));
-		this.layouts.add((ImageButton)findViewById(R.id.rdcButton));
-		this.layouts.add((ImageButton)findViewById(R.id.togoButton));
-		this.layouts.add((ImageButton)findViewById(R.id.tunisieButton));
-		this.layouts.add((ImageButton)findViewById(R.id.zambieButton));
+		this.buttons = new ArrayList<ImageButton>();
+		this.buttons.add((ImageButton)findViewById(R.id.afsudButton));
+		this.buttons.add((ImageButton)findViewById(R.id.algerieButton));
+		this.buttons.add((ImageButton)findViewById(R.id.angolaButton));
+		this.buttons.add((ImageButton)findViewById(R.id.burkinaButton));
+		this.buttons.add((ImageButton)findViewById(R.id.capvertButton));
+		this.buttons.add((ImageButton)findViewById(R.id.civButton));
+		this.buttons.add((ImageButton)findViewById(R.id.ethiopieButton));
+		this.buttons.add((ImageButton)findViewById(R.id.ghanaButton));
+		this.buttons.add((ImageButton)findViewById(R.id.maliButton));
+		this.buttons.add((ImageButton)findViewById(R.id.marocButton));
+		this.buttons.add((ImageButton)findViewById(R.id.nigerButton));
+		this.buttons.add((ImageButton)findViewById(R.id.nigeriaButton));
+		this.buttons.add((ImageButton)findViewById(R.id.rdcButton));
+		this.buttons.add((ImageButton)findViewById(R.id.togoButton));
+		this.buttons.add((ImageButton)findViewById(R.id.tunisieButton));
+		this.buttons.add((ImageButton)findViewById(R.id.zambieButton));
 		
 		// All buttons share one listener, which tells them apart by id.
-		for(ImageButton layout : this.layouts) {
-			layout.setOnClickListener(this.linearClickListener);
+		for(ImageButton button : this.buttons) {
+			button.setOnClickListener(this.buttonClickListener);
 		}
 	}
 	
@@ -55,7 +55,7 @@ public class CountriesActivity extends Activity {
 		return true;
 	}
 	
-	private View.OnClickListener linearClickListener = new View.OnClickListener() {
+	private View.OnClickListener buttonClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			// An id not listed in the switch keeps position 0 and opens the first country.

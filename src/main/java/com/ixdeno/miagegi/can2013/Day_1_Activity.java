@@ -17,11 +17,11 @@ public class Day_1_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_day_1_);
 		// The adapter receives these two fixed strings as its data, with this activity as context.
-		List<String> s = new ArrayList<String>();
-		s.add("AZERTY");
-		s.add("QWERTY");
+		List<String> labels = new ArrayList<String>();
+		labels.add("AZERTY");
+		labels.add("QWERTY");
 		GridView gridview = (GridView) findViewById(R.id.gridview);
-	    gridview.setAdapter(new GridViewImageAdapter(this, s));
+	    gridview.setAdapter(new GridViewImageAdapter(this, labels));
 	}
 
 	@Override

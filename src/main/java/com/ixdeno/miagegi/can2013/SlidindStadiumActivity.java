@@ -45,32 +45,32 @@ public class SlidindStadiumActivity extends Activity implements GestureDetector.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sligind_staium);
 		
-		// Every prev arrow shares imageViewClick2 and every next arrow shares imageViewClick, so
-		// each arrow acts on the flipper, not on its own page.
+		// Every prev arrow shares prevImageViewClick and every next arrow shares
+		// nextImageViewClick, so each arrow acts on the flipper, not on its own page.
 		prevImageView = (ImageView) findViewById(R.id.prevImageViewView);
-		prevImageView.setOnClickListener(imageViewClick2);
+		prevImageView.setOnClickListener(prevImageViewClick);
 		nextImageView = (ImageView) findViewById(R.id.nextImageViewView);
-		nextImageView.setOnClickListener(imageViewClick);
+		nextImageView.setOnClickListener(nextImageViewClick);
 		
 		prevImageView2 = (ImageView) findViewById(R.id.prevImageViewView2);
-		prevImageView2.setOnClickListener(imageViewClick2);
+		prevImageView2.setOnClickListener(prevImageViewClick);
 		nextImageView2 = (ImageView) findViewById(R.id.nextImageViewView2);
-		nextImageView2.setOnClickListener(imageViewClick);
+		nextImageView2.setOnClickListener(nextImageViewClick);
 		
 		prevImageView3 = (ImageView) findViewById(R.id.prevImageViewView3);
-		prevImageView3.setOnClickListener(imageViewClick2);
+		prevImageView3.setOnClickListener(prevImageViewClick);
 		nextImageView3 = (ImageView) findViewById(R.id.nextImageViewView3);
-		nextImageView3.setOnClickListener(imageViewClick);
+		nextImageView3.setOnClickListener(nextImageViewClick);
 		
 		prevImageView4 = (ImageView) findViewById(R.id.prevImageViewView4);
-		prevImageView4.setOnClickListener(imageViewClick2);
+		prevImageView4.setOnClickListener(prevImageViewClick);
 		nextImageView4 = (ImageView) findViewById(R.id.nextImageViewView4);
-		nextImageView4.setOnClickListener(imageViewClick);
+		nextImageView4.setOnClickListener(nextImageViewClick);
 		
 		prevImageView5 = (ImageView) findViewById(R.id.prevImageViewView5);
-		prevImageView5.setOnClickListener(imageViewClick2);
+		prevImageView5.setOnClickListener(prevImageViewClick);
 		nextImageView5 = (ImageView) findViewById(R.id.nextImageViewView5);
-		nextImageView5.setOnClickListener(imageViewClick);
+		nextImageView5.setOnClickListener(nextImageViewClick);
 		
 		viewFlipper = (ViewFlipper) findViewById(R.id.stadiumViewFlipper);
 		
@@ -291,14 +291,14 @@ public class SlidindStadiumActivity extends Activity implements GestureDetector.
 		}
     }
 	
-	private View.OnClickListener imageViewClick = new View.OnClickListener() {
+	private View.OnClickListener nextImageViewClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			MoveNext();
 		}
 	};
 	
-	private View.OnClickListener imageViewClick2 = new View.OnClickListener() {
+	private View.OnClickListener prevImageViewClick = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
 			MovePrev();

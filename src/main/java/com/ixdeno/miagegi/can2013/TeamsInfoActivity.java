@@ -31,9 +31,9 @@ public class TeamsInfoActivity extends ListActivity {
         victory						= this.getResources().getStringArray(R.array.country_victory);
         // This result is discarded. The icons are read through obtainTypedArray on the next line.
         this.getResources().getIntArray(R.array.country_icons);        
-        TypedArray ar 				= this.getResources().obtainTypedArray(R.array.country_icons);
+        TypedArray icons 			= this.getResources().obtainTypedArray(R.array.country_icons);
         
-        setListAdapter(new ImageTextListViewAdapter(this, R.layout.image_text_adapter, countries, trainers, victory, ar));
+        setListAdapter(new ImageTextListViewAdapter(this, R.layout.image_text_adapter, countries, trainers, victory, icons));
     }
 
     @Override
