@@ -15,8 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TableLayout;
-import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -131,7 +129,7 @@ public class SlidingResultActivity extends Activity implements
 			}
 		});
 
-		((TableLayout) findViewById(R.id.mainTableLayout))
+		findViewById(R.id.mainTableLayout)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -140,7 +138,7 @@ public class SlidingResultActivity extends Activity implements
 					}
 				});
 
-		((TableRow) findViewById(R.id.subTableLayout1))
+		findViewById(R.id.subTableLayout1)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -148,7 +146,7 @@ public class SlidingResultActivity extends Activity implements
 						return gestureDetector.onTouchEvent(event);
 					}
 				});
-		((TableRow) findViewById(R.id.subTableLayout2))
+		findViewById(R.id.subTableLayout2)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -156,7 +154,7 @@ public class SlidingResultActivity extends Activity implements
 						return gestureDetector.onTouchEvent(event);
 					}
 				});
-		((TableRow) findViewById(R.id.subTableLayout3))
+		findViewById(R.id.subTableLayout3)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -164,7 +162,7 @@ public class SlidingResultActivity extends Activity implements
 						return gestureDetector.onTouchEvent(event);
 					}
 				});
-		((TableRow) findViewById(R.id.subTableLayout4))
+		findViewById(R.id.subTableLayout4)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -172,7 +170,7 @@ public class SlidingResultActivity extends Activity implements
 						return gestureDetector.onTouchEvent(event);
 					}
 				});
-		((TableRow) findViewById(R.id.subTableLayout5))
+		findViewById(R.id.subTableLayout5)
 				.setOnTouchListener(new View.OnTouchListener() {
 
 					@Override
@@ -1283,7 +1281,7 @@ public class SlidingResultActivity extends Activity implements
 				}
 				// After day 11 there is no group stage, so the group table is hidden.
 				if (currentDay > 11)
-					((TableLayout) findViewById(R.id.mainTableLayout))
+					findViewById(R.id.mainTableLayout)
 							.setVisibility(View.GONE);
 
 			}
@@ -1298,7 +1296,7 @@ public class SlidingResultActivity extends Activity implements
 				if (currentDay > 0)
 					goPrevious();
 				if (currentDay <= 11)
-					((TableLayout) findViewById(R.id.mainTableLayout))
+					findViewById(R.id.mainTableLayout)
 							.setVisibility(View.VISIBLE);
 
 			}
