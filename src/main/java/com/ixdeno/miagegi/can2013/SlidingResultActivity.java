@@ -960,10 +960,6 @@ public class SlidingResultActivity extends Activity implements
 
 				// scoreMatch is static and kept across calls, so results from earlier days and
 				// groups accumulate in it.
-				if (scoreMatch == null) {
-					scoreMatch = new ScoreMatch();
-				}
-				
 				// A feed that could not be loaded has no entries: no result is added then.
 				for (Entry et : scoreFeed.getEntries() == null ? new Entry[0] : scoreFeed.getEntries()) {
 					if (obtainTeamsBoth().contains(
