@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -58,14 +56,6 @@ public class TeamsTest {
 		}
 	}
 
-	/** Touch's finger, given to the activity's own onTouchEvent as Activity.dispatchTouchEvent does. */
-	private static boolean swipe(Activity activity, float fromX, float toX, float y) {
-		long t = SystemClock.uptimeMillis();
-		activity.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		activity.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
-		return activity.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, y, 0));
-	}
-
 	@Test
 	public void eachFlagOpensItsTeamsFirstPage() throws Exception {
 		SlidingTeamInfoActivity ghana = pressFlag(R.id.ghanaButton);
@@ -93,9 +83,9 @@ public class TeamsTest {
 		assertTrue(page(activity, view.getUrl()).contains("Côte d'Ivoire en Coupe d'Afrique"));
 
 		// Back by a rightward fling on the activity itself, inside the sliding layout only.
-		assertFalse(swipe(activity, width * 0.1f, width * 0.9f, 10000));
+		assertFalse(Touch.swipe(activity, width * 0.1f, width * 0.9f, 10000));
 		assertNotEquals(first, view.getUrl());
-		swipe(activity, width * 0.1f, width * 0.9f, 100);
+		Touch.swipe(activity, width * 0.1f, width * 0.9f, 100);
 		assertEquals(first, view.getUrl());
 	}
 
@@ -147,8 +137,8 @@ public class TeamsTest {
 				new Intent().putExtra("nom", "Zambie")).setup().get();
 		ViewFlipper flipper = (ViewFlipper) team.findViewById(R.id.teamViewFlipper);
 		int width = team.getWindowManager().getDefaultDisplay().getWidth();
-		swipe(team, width * 0.1f, width * 0.9f, 100);
-		swipe(team, width * 0.7f, width * 0.3f, 100);
+		Touch.swipe(team, width * 0.1f, width * 0.9f, 100);
+		Touch.swipe(team, width * 0.7f, width * 0.3f, 100);
 		assertEquals(0, flipper.getDisplayedChild());
 
 		Touch.swipe(web(team, R.id.teamWebView), width * 0.9f, width * 0.1f, 100);
